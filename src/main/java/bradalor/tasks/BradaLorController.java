@@ -159,7 +159,7 @@ public class BradaLorController
         if (actor.getAnimation() == IDLE_ANIMATION || actor.getAnimation() == HARVEST_ANIMATION)
         {
             advanceRotation();
-            farm.setCharges(farm.getCharges() - 1);
+            farm.setStage(farm.getStage() - 1);
         }
     }
 
@@ -178,7 +178,7 @@ public class BradaLorController
     {
         if (Inventory.contains(13353))
         {
-            return farm.getCharges();
+            return farm.getStage();
         }
         else
         {

@@ -73,7 +73,7 @@ public class GetSeedsTask extends TitheTask {
     }
 
     public boolean run() {
-        if (isNotEqual(farm.getTargetAmount(), farm.getMaxAmount()) && isNonZero(client.isInInstancedRegion() ? constants[3] : constants[0])) {
+        if (isNotEqual(farm.countEmptyPatches(), farm.getRotationLength()) && isNonZero(client.isInInstancedRegion() ? constants[3] : constants[0])) {
             return constants[0] != 0;
         } else if (isGreater(Vars.getBit(constants[1]), constants[2])) {
             return constants[0] != 0;
@@ -81,7 +81,7 @@ public class GetSeedsTask extends TitheTask {
             Item seeds = Inventory.getFirst((item) -> {
                 return item.getName().endsWith(strings[constants[8]]);
             });
-            if (isNotNull(seeds) && isAtLeast(seeds.getQuantity(), farm.getTargetAmount()) && isNonZero(client.isInInstancedRegion() ? constants[3] : constants[0])) {
+            if (isNotNull(seeds) && isAtLeast(seeds.getQuantity(), farm.countEmptyPatches()) && isNonZero(client.isInInstancedRegion() ? constants[3] : constants[0])) {
                 if (isZero(this.config.fruit().isSeed(seeds) ? constants[3] : constants[0])) {
                     return constants[0] != 0;
                 }
@@ -187,7 +187,7 @@ public class GetSeedsTask extends TitheTask {
     }
 
     @Inject
-    protected GetSeedsTask(BradaLor farm, SquireTitheConfig config, Client client) {
+    protected GetSeedsTask(BradaLorController farm, SquireTitheConfig config, Client client) {
         super(farm);
         this.config = config;
         this.client = client;

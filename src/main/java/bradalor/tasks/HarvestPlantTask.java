@@ -93,7 +93,7 @@ public class HarvestPlantTask extends TitheTask {
     }
 
     @Inject
-    protected HarvestPlantTask(BradaLor farm) {
+    protected HarvestPlantTask(BradaLorController farm) {
         super(farm);
     }
 

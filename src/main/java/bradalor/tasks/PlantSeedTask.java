@@ -115,7 +115,7 @@ public class PlantSeedTask extends TitheTask {
 		}
 		TileObject patch = this.farm.findNearest((Predicate<TileObject>) object -> {
 			int n;
-			if (isSameReference(PatchState.fromId(object.getId()), PatchState.EMPTY)) {
+			if (isSameReference(PatchState.fromObjectId(object.getId()), PatchState.EMPTY)) {
 				n = intConstants[3];
 				"".length();
 				if ("  ".length() == 0) {

@@ -74,7 +74,7 @@ public class WalkToPatchTask extends TitheTask {
         if (isNotNull(nextNextPatch) && !isNull(nextNextNextPatch)) {
             final WorldPoint destination2 = currentPatch.getWorldArea().toWorldPointList().stream().flatMap(entry -> {
                 Stream<WorldPoint> worldPointStream;
-                if (isSame(this.farm.getCurrentPlot(), Plot.PATCH_13_SOUTH)) {
+                if (isSame(this.farm.getCurrentPlot(), PatchId.PATCH_13_SOUTH)) {
                     worldPointStream = Stream.of(entry.dy(WalkToPatchTask.intTable[1]));
                     "".length();
                     if (" ".length() <= 0) {

@@ -38,7 +38,7 @@ public class WateringPlantTask extends TitheTask {
       if (isZero(Inventory.contains(item -> isGreaterThan(item.getId(), SECONDARY_PADDING[4]) && isLessOrEqual(item.getId(), SECONDARY_PADDING[5])) ? 1 : 0) && isNull(bucket)) {
          return false;
       } else {
-         TileObject wateringPlant = ObjectQuery.findByAction(PADDING[SECONDARY_PADDING[1]]);
+         TileObject wateringPlant = farm.findByAction(PADDING[SECONDARY_PADDING[1]]);
          if (isNull(wateringPlant)) {
             return false;
          } else {

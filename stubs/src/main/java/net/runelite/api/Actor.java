@@ -1,0 +1,27 @@
+package net.runelite.api;
+
+import lombok.Getter;
+import lombok.Setter;
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+
+/**
+ * Stand-in for a character in the scene: its current animation and the tile it stands on.
+ */
+@Getter
+@Setter
+public abstract class Actor
+{
+    private int animation = -1;
+    private WorldPoint worldLocation;
+
+    protected Actor(WorldPoint worldLocation)
+    {
+        this.worldLocation = worldLocation;
+    }
+
+    public WorldArea getWorldArea()
+    {
+        return new WorldArea(worldLocation, 1, 1);
+    }
+}

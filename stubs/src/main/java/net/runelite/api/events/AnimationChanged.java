@@ -1,0 +1,13 @@
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.Actor;
+
+/**
+ * Stand-in for the event the client posts when an actor's animation changed.
+ */
+@Value
+public class AnimationChanged
+{
+    Actor actor;
+}

@@ -1,0 +1,21 @@
+package net.runelite.client.config;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the client's description of one setting: the key its value is kept under, and how
+ * the settings panel names it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ConfigItem
+{
+    String keyName();
+
+    String name();
+
+    String description();
+}

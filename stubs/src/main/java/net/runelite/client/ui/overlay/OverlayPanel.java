@@ -1,0 +1,22 @@
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+import net.runelite.client.ui.overlay.components.PanelComponent;
+
+/**
+ * Stand-in for the client's overlay drawn as a panel: each frame the panel is filled, drawn, then emptied.
+ */
+public class OverlayPanel extends Overlay
+{
+    protected final PanelComponent panelComponent = new PanelComponent();
+
+    @Override
+    public Dimension render(Graphics2D graphics)
+    {
+        Dimension size = panelComponent.render(graphics);
+        panelComponent.getChildren().clear();
+        return size;
+    }
+}

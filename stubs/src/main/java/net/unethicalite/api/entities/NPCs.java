@@ -1,0 +1,23 @@
+package net.unethicalite.api.entities;
+
+import java.util.Comparator;
+
+import net.runelite.api.NPC;
+import net.unethicalite.client.Static;
+
+/**
+ * Stand-in for the scripting API's NPC query: the one of that name nearest to the local player.
+ */
+public final class NPCs
+{
+    private NPCs()
+    {
+    }
+
+    public static NPC getNearest(String name)
+    {
+        return Static.getClient().npcs.stream().filter(npc -> name.equals(npc.getName()))
+                .min(Comparator.comparingDouble(npc -> npc.getWorldLocation().distanceTo2DHypotenuse(Players.getLocal().getWorldLocation())))
+                .orElse(null);
+    }
+}

@@ -1,0 +1,12 @@
+package net.unethicalite.api.events;
+
+import lombok.Value;
+
+/**
+ * Stand-in for the scripting API's event that an item in the inventory changed.
+ */
+@Value
+public class InventoryChanged
+{
+    int itemId;
+}

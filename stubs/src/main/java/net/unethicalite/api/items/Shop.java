@@ -1,0 +1,23 @@
+package net.unethicalite.api.items;
+
+import net.unethicalite.client.Static;
+
+/**
+ * Stand-in for the scripting API's shop: whether the stand-in world has a shop open, and buying from it.
+ */
+public final class Shop
+{
+    private Shop()
+    {
+    }
+
+    public static boolean isOpen()
+    {
+        return Static.getClient().shopOpen;
+    }
+
+    public static void buyOne(int itemId)
+    {
+        Static.getClient().record("buy " + itemId);
+    }
+}

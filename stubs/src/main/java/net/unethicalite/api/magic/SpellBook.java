@@ -1,0 +1,16 @@
+package net.unethicalite.api.magic;
+
+/**
+ * Stand-in for the scripting API's spell books, as far as the plug-in casts from them.
+ */
+public final class SpellBook
+{
+    private SpellBook()
+    {
+    }
+
+    public enum Lunar
+    {
+        HUMIDIFY
+    }
+}
