@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a character in the scene: its current animation and the tile it stands on.
+ */
 package net.runelite.api;
 
 import lombok.Getter;
@@ -5,9 +8,6 @@ import lombok.Setter;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
-/**
- * Stand-in for a character in the scene: its current animation and the tile it stands on.
- */
 @Getter
 @Setter
 public abstract class Actor

@@ -1,8 +1,8 @@
-package net.runelite.api;
-
-/**
+/*
  * Stand-in for the kinds of chat message, as far as the plug-in reads them.
  */
+package net.runelite.api;
+
 public enum ChatMessageType
 {
     GAMEMESSAGE

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the game client and the game's server: one world holding the state the server would
+ * send (the scene, the local player, inventory, varbits, levels, run, dialogs, shop, castable spells),
+ * which a test or the example sets, and the list of every interaction the plug-in makes, in order.
+ */
 package net.runelite.api;
 
 import java.util.ArrayList;
@@ -10,11 +15,6 @@ import java.util.Set;
 
 import net.runelite.api.coords.WorldPoint;
 
-/**
- * Stand-in for the game client and the game's server: one world holding the state the server would
- * send (the scene, the local player, inventory, varbits, levels, run, dialogs, shop, castable spells),
- * which a test or the example sets, and the list of every interaction the plug-in makes, in order.
- */
 public class Client
 {
     public boolean instanced;

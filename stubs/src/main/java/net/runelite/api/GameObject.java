@@ -1,12 +1,12 @@
+/*
+ * Stand-in for a 3x3 scene object such as a farming patch: its world location is its centre tile,
+ * its world area the 3x3 square around it.
+ */
 package net.runelite.api;
 
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
-/**
- * Stand-in for a 3x3 scene object such as a farming patch: its world location is its centre tile,
- * its world area the 3x3 square around it.
- */
 public class GameObject extends TileObject
 {
     public GameObject(int id, String name, WorldPoint centre, String... actions)

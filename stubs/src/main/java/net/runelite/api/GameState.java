@@ -1,8 +1,8 @@
-package net.runelite.api;
-
-/**
+/*
  * Stand-in for the states of the client's session.
  */
+package net.runelite.api;
+
 public enum GameState
 {
     LOGIN_SCREEN,

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for an item in the inventory: id, name and quantity, and the actions the player takes on it.
+ */
 package net.runelite.api;
 
 import lombok.Getter;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for an item in the inventory: id, name and quantity, and the actions the player takes on it.
- */
 @Getter
 public class Item
 {

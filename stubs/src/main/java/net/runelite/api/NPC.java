@@ -1,12 +1,12 @@
+/*
+ * Stand-in for a non-player character: a name, a tile, and the actions the player takes on it.
+ */
 package net.runelite.api;
 
 import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for a non-player character: a name, a tile, and the actions the player takes on it.
- */
 public class NPC extends Actor
 {
     @Getter

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a player in the scene, the local one or another.
+ */
 package net.runelite.api;
 
 import net.runelite.api.coords.WorldPoint;
 
-/**
- * Stand-in for a player in the scene, the local one or another.
- */
 public class Player extends Actor
 {
     public Player(WorldPoint worldLocation)

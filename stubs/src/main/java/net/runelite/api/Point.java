@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a point on the game's canvas, in pixels.
+ */
 package net.runelite.api;
 
 import lombok.Value;
 
-/**
- * Stand-in for a point on the game's canvas, in pixels.
- */
 @Value
 public class Point
 {

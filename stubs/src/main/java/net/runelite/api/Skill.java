@@ -1,8 +1,8 @@
-package net.runelite.api;
-
-/**
+/*
  * Stand-in for the game's skills, as far as the plug-in reads them.
  */
+package net.runelite.api;
+
 public enum Skill
 {
     FARMING

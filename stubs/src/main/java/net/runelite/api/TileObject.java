@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an object on a tile of the scene: its id, name, the actions it offers and its tile.
+ * The renderer's stand-in: a top-down view, 32 pixels a tile, with the local player at (256, 256).
+ */
 package net.runelite.api;
 
 import java.util.Arrays;
@@ -7,10 +11,6 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for an object on a tile of the scene: its id, name, the actions it offers and its tile.
- * The renderer's stand-in: a top-down view, 32 pixels a tile, with the local player at (256, 256).
- */
 @Getter
 public class TileObject
 {

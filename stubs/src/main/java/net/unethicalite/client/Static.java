@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the scripting API's access to the client: the one stand-in world, which a test or the
+ * example sets, and which the static API classes read.
+ */
 package net.unethicalite.client;
 
 import net.runelite.api.Client;
 
-/**
- * Stand-in for the scripting API's access to the client: the one stand-in world, which a test or the
- * example sets, and which the static API classes read.
- */
 public final class Static
 {
     private static Client client;

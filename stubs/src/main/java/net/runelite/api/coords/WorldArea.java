@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a rectangle of tiles: its south-west corner, width, height and plane.
+ */
 package net.runelite.api.coords;
 
 import java.util.ArrayList;
@@ -6,9 +9,6 @@ import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Value;
 
-/**
- * Stand-in for a rectangle of tiles: its south-west corner, width, height and plane.
- */
 @Value
 @AllArgsConstructor
 public class WorldArea

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for a tile of the game world: x, y and plane. The region-local coordinates are the
+ * offsets inside the 64x64 region the tile lies in.
+ */
 package net.runelite.api.coords;
 
 import lombok.Value;
 import net.runelite.api.Client;
 
-/**
- * Stand-in for a tile of the game world: x, y and plane. The region-local coordinates are the
- * offsets inside the 64x64 region the tile lies in.
- */
 @Value
 public class WorldPoint
 {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the event the client posts when an actor's animation changed.
+ */
 package net.runelite.api.events;
 
 import lombok.Value;
 import net.runelite.api.Actor;
 
-/**
- * Stand-in for the event the client posts when an actor's animation changed.
- */
 @Value
 public class AnimationChanged
 {

@@ -1,8 +1,8 @@
-package net.runelite.client.config;
-
-/**
+/*
  * Stand-in for the client's mark of a plug-in's settings interface.
  */
+package net.runelite.client.config;
+
 public interface Config
 {
 }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's name of the group a settings interface keeps its values under.
+ */
 package net.runelite.client.config;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the client's name of the group a settings interface keeps its values under.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ConfigGroup

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the client's description of one setting: the key its value is kept under, and how
+ * the settings panel names it.
+ */
 package net.runelite.client.config;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the client's description of one setting: the key its value is kept under, and how
- * the settings panel names it.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ConfigItem

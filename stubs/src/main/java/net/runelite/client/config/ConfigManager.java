@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the client's settings store: getConfig gives a proxy of a settings interface that
+ * answers each item from the value set for its group and key, else from the interface's default.
+ */
 package net.runelite.client.config;
 
 import java.lang.invoke.MethodHandles;
@@ -7,10 +11,6 @@ import java.util.Map;
 
 import javax.inject.Singleton;
 
-/**
- * Stand-in for the client's settings store: getConfig gives a proxy of a settings interface that
- * answers each item from the value set for its group and key, else from the interface's default.
- */
 @Singleton
 public class ConfigManager
 {

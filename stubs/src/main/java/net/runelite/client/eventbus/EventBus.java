@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the client's event bus: a registered object's {@link Subscribe} methods, found up its
+ * class hierarchy, receive each posted event of their parameter's type, in the order of registration.
+ * An exception in one subscriber is logged and the others still run.
+ */
 package net.runelite.client.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,11 +16,6 @@ import java.util.logging.Logger;
 
 import javax.inject.Singleton;
 
-/**
- * Stand-in for the client's event bus: a registered object's {@link Subscribe} methods, found up its
- * class hierarchy, receive each posted event of their parameter's type, in the order of registration.
- * An exception in one subscriber is logged and the others still run.
- */
 @Singleton
 public class EventBus
 {

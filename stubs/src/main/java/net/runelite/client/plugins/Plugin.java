@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the client's plug-in base class: a Guice module that the host installs in the
+ * plug-in's own child injector, then starts and stops.
+ */
 package net.runelite.client.plugins;
 
 import com.google.inject.Binder;
 import com.google.inject.Module;
 
-/**
- * Stand-in for the client's plug-in base class: a Guice module that the host installs in the
- * plug-in's own child injector, then starts and stops.
- */
 public abstract class Plugin implements Module
 {
     @Override

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's description of a plug-in, as its plug-in list shows it.
+ */
 package net.runelite.client.plugins;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the client's description of a plug-in, as its plug-in list shows it.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PluginDescriptor

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the scripting API's time formatting: a duration as HH:mm:ss.
+ */
 package net.unethicalite.api.commons;
 
 import java.time.Duration;
 
-/**
- * Stand-in for the scripting API's time formatting: a duration as HH:mm:ss.
- */
 public final class Time
 {
     private Time()

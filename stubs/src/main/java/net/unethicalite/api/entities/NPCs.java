@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the scripting API's NPC query: the one of that name nearest to the local player.
+ */
 package net.unethicalite.api.entities;
 
 import java.util.Comparator;
@@ -5,9 +8,6 @@ import java.util.Comparator;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's NPC query: the one of that name nearest to the local player.
- */
 public final class NPCs
 {
     private NPCs()

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the scripting API's scene object queries, over the objects the stand-in world holds;
+ * "nearest" is nearest to the local player.
+ */
 package net.unethicalite.api.entities;
 
 import java.util.Arrays;
@@ -9,10 +13,6 @@ import java.util.stream.Collectors;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's scene object queries, over the objects the stand-in world holds;
- * "nearest" is nearest to the local player.
- */
 public final class TileObjects
 {
     private TileObjects()

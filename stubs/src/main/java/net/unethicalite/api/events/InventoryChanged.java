@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the scripting API's event that an item in the inventory changed.
+ */
 package net.unethicalite.api.events;
 
 import lombok.Value;
 
-/**
- * Stand-in for the scripting API's event that an item in the inventory changed.
- */
 @Value
 public class InventoryChanged
 {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the scripting API's skill levels: the level the stand-in world holds, 1 when unset.
+ */
 package net.unethicalite.api.game;
 
 import net.runelite.api.Skill;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's skill levels: the level the stand-in world holds, 1 when unset.
- */
 public final class Skills
 {
     private Skills()

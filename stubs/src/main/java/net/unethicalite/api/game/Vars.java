@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the scripting API's varbits: the value the stand-in world holds, 0 when unset.
+ */
 package net.unethicalite.api.game;
 
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's varbits: the value the stand-in world holds, 0 when unset.
- */
 public final class Vars
 {
     private Vars()

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the scripting API's inventory queries, over the items the stand-in world holds, in order.
+ */
 package net.unethicalite.api.items;
 
 import java.util.Arrays;
@@ -8,9 +11,6 @@ import java.util.stream.Collectors;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's inventory queries, over the items the stand-in world holds, in order.
- */
 public final class Inventory
 {
     private Inventory()

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the scripting API's shop: whether the stand-in world has a shop open, and buying from it.
+ */
 package net.unethicalite.api.items;
 
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's shop: whether the stand-in world has a shop open, and buying from it.
- */
 public final class Shop
 {
     private Shop()

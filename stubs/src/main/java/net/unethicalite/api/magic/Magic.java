@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the scripting API's spell casting: a spell can be cast when the stand-in world says so.
+ */
 package net.unethicalite.api.magic;
 
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's spell casting: a spell can be cast when the stand-in world says so.
- */
 public final class Magic
 {
     private Magic()

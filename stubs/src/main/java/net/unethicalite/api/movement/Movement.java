@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the scripting API's movement: run, run energy, and the destination of a walk, which
+ * lasts until the local player stands on it.
+ */
 package net.unethicalite.api.movement;
 
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's movement: run, run energy, and the destination of a walk, which
- * lasts until the local player stands on it.
- */
 public final class Movement
 {
     private Movement()

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the scripting API's dialogs: the amount prompt and the list of options, each closed
+ * once answered.
+ */
 package net.unethicalite.api.widgets;
 
 import net.runelite.api.Client;
 import net.unethicalite.client.Static;
 
-/**
- * Stand-in for the scripting API's dialogs: the amount prompt and the list of options, each closed
- * once answered.
- */
 public final class Dialog
 {
     private Dialog()

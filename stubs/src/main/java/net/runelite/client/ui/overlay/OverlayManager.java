@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's overlay manager: it holds the overlays the renderer draws.
+ */
 package net.runelite.client.ui.overlay;
 
 import java.util.ArrayList;
@@ -7,9 +10,6 @@ import javax.inject.Singleton;
 
 import lombok.Getter;
 
-/**
- * Stand-in for the client's overlay manager: it holds the overlays the renderer draws.
- */
 @Singleton
 public class OverlayManager
 {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's overlay drawn as a panel: each frame the panel is filled, drawn, then emptied.
+ */
 package net.runelite.client.ui.overlay;
 
 import java.awt.Dimension;
@@ -5,9 +8,6 @@ import java.awt.Graphics2D;
 
 import net.runelite.client.ui.overlay.components.PanelComponent;
 
-/**
- * Stand-in for the client's overlay drawn as a panel: each frame the panel is filled, drawn, then emptied.
- */
 public class OverlayPanel extends Overlay
 {
     protected final PanelComponent panelComponent = new PanelComponent();

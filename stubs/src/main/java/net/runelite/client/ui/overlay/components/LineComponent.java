@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's panel line: a text on the left and one on the right, at x 150.
+ */
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Dimension;
@@ -6,9 +9,6 @@ import java.awt.Graphics2D;
 import lombok.Builder;
 import net.runelite.client.ui.overlay.RenderableEntity;
 
-/**
- * Stand-in for the client's panel line: a text on the left and one on the right, at x 150.
- */
 @Builder
 public class LineComponent implements RenderableEntity
 {

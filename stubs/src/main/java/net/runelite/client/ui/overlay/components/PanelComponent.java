@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's panel: it draws its children one below the other, a line each.
+ */
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Dimension;
@@ -9,9 +12,6 @@ import lombok.Getter;
 import lombok.Setter;
 import net.runelite.client.ui.overlay.RenderableEntity;
 
-/**
- * Stand-in for the client's panel: it draws its children one below the other, a line each.
- */
 public class PanelComponent implements RenderableEntity
 {
     static final int LINE_HEIGHT = 16;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the client's panel title: one text in its colour.
+ */
 package net.runelite.client.ui.overlay.components;
 
 import java.awt.Color;
@@ -7,9 +10,6 @@ import java.awt.Graphics2D;
 import lombok.Builder;
 import net.runelite.client.ui.overlay.RenderableEntity;
 
-/**
- * Stand-in for the client's panel title: one text in its colour.
- */
 @Builder
 public class TitleComponent implements RenderableEntity
 {
