@@ -4,6 +4,7 @@
 package net.unethicalite.api.entities;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
@@ -16,7 +17,7 @@ public final class NPCs
 
     public static NPC getNearest(String name)
     {
-        return Static.getClient().npcs.stream().filter(npc -> name.equals(npc.getName()))
+        return Static.getClient().npcs.stream().filter(npc -> Objects.equals(name, npc.getName()))
                 .min(Comparator.comparingDouble(npc -> npc.getWorldLocation().distanceTo2DHypotenuse(Players.getLocal().getWorldLocation())))
                 .orElse(null);
     }
