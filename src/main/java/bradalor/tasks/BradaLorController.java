@@ -99,7 +99,6 @@ public class BradaLorController
                 }
 
                 plotPlayers.remove(patchId);
-                break;
             }
         }
     }
@@ -274,8 +273,8 @@ public class BradaLorController
         int index = (rotationIndex + 1) % rotation.length;
         final PatchId current = rotation[index];
 
-        // Skip patches that nobody else claimed and that have no empty plot nearby
-        if (!plotPlayers.containsKey(current) && TileObjects.getNearest(plant -> {
+        // Skip patches that nobody else claimed and that have no empty plot nearby, while some patch of the rotation is claimed or has one
+        if (!plotPlayers.containsKey(current) && (countEmptyPatches() > 0 || Stream.of(rotation).anyMatch(plotPlayers::containsKey)) && TileObjects.getNearest(plant -> {
             final boolean patchIdMatches = rotation[index].matches(plant);
             if (patchIdMatches)
             {

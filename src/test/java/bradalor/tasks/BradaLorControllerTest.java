@@ -43,6 +43,15 @@ class BradaLorControllerTest extends TitheScene
     }
 
     @Test
+    void harvestingWhileNoPatchIsEmptyOrClaimedMovesOnOnceAndUsesACharge()
+    {
+        BradaLorController farm = get(BradaLorController.class);
+        animate(client.localPlayer, 830);
+        assertEquals(1, farm.getNextIndex());
+        assertEquals(999, plugin.getStage());
+    }
+
+    @Test
     void anotherPlayersPlantingClaimsAPatchUntilItIsEmpty()
     {
         GameObject plant = patch(PatchId.PATCH_2, 27384);
