@@ -108,7 +108,7 @@ public class BradaLorController
         initStrings();
         HARVEST_ANIMATION = 830;
         PLANT_ANIMATION = 2291;
-        IDLE_ANIMATION = 2293;
+        WATERING_ANIMATION = 2293;
     }
     private static void initStrings() {
         decryptedStrings = new String[1];
@@ -155,10 +155,10 @@ public class BradaLorController
             return;
         }
 
-        if (actor.getAnimation() == IDLE_ANIMATION || actor.getAnimation() == HARVEST_ANIMATION)
+        if (actor.getAnimation() == WATERING_ANIMATION || actor.getAnimation() == HARVEST_ANIMATION)
         {
             advanceRotation();
-            farm.setStage(farm.getStage() - 1);
+            farm.setCharges(farm.getCharges() - 1);
         }
     }
 
@@ -166,18 +166,18 @@ public class BradaLorController
 
     private static final int HARVEST_ANIMATION;
 
-    private static final int IDLE_ANIMATION;
+    private static final int WATERING_ANIMATION;
 
     public PlotRotation rotation()
     {
         return config.rotation();
     }
 
-    public int getSeedCount()
+    public int getWaterCharges()
     {
         if (Inventory.contains(13353))
         {
-            return farm.getStage();
+            return farm.getCharges();
         }
         else
         {

@@ -94,7 +94,7 @@ public class PlantSeedTask extends TitheTask {
 		if (isLessThan(seed.getQuantity(), this.farm.countEmptyPatches())) {
 			return intConstants[0] != 0;
 		}
-		if (isLessThan(this.farm.getSeedCount(), intConstants[1] * this.farm.countEmptyPatches())) {
+		if (isLessThan(this.farm.getWaterCharges(), intConstants[1] * this.farm.countEmptyPatches())) {
 			return intConstants[0] != 0;
 		}
 		if (isNotPositive(this.farm.getNextIndex()) && isNotEqual(Movement.getRunEnergy(), intConstants[2]) && isNonZero(this.config.waitForEnergy() ? 1 : 0)) {

@@ -45,7 +45,7 @@ public class WateringCanRefillTask extends TitheTask {
     public void onChatMessage(final ChatMessage chatMessage) {
         if (isTrue(chatMessage.getMessage().contains(WateringCanRefillTask.stringTable[WateringCanRefillTask.intTable[0]]) ? 1 : 0)) {
             this.needsRefill = (WateringCanRefillTask.intTable[0] != 0);
-            this.squireFarm.setStage(WateringCanRefillTask.intTable[6]);
+            this.squireFarm.setCharges(WateringCanRefillTask.intTable[6]);
         }
     }
 
@@ -56,7 +56,7 @@ public class WateringCanRefillTask extends TitheTask {
         }
         if (isEqual(event.getActor().getAnimation(), WateringCanRefillTask.intTable[5])) {
             this.needsRefill = (WateringCanRefillTask.intTable[0] != 0);
-            this.squireFarm.setStage(WateringCanRefillTask.intTable[6]);
+            this.squireFarm.setCharges(WateringCanRefillTask.intTable[6]);
         }
     }
 

@@ -25,7 +25,7 @@ class BradaLorControllerTest extends TitheScene
         animate(client.localPlayer, 830);
         animate(new Player(at(27, 57)), 2293);
         assertEquals(2, farm.getNextIndex());
-        assertEquals(998, plugin.getStage());
+        assertEquals(998, plugin.getCharges());
     }
 
     @Test
@@ -48,7 +48,7 @@ class BradaLorControllerTest extends TitheScene
         BradaLorController farm = get(BradaLorController.class);
         animate(client.localPlayer, 830);
         assertEquals(1, farm.getNextIndex());
-        assertEquals(999, plugin.getStage());
+        assertEquals(999, plugin.getCharges());
     }
 
     @Test
@@ -99,7 +99,7 @@ class BradaLorControllerTest extends TitheScene
         BradaLorController farm = get(BradaLorController.class);
         assertEquals(2, farm.countEmptyPatches());
         client.inventory.add(new Item(13353, "Gricoller's can", 1));
-        plugin.setStage(640);
-        assertEquals(640, farm.getSeedCount());
+        plugin.setCharges(640);
+        assertEquals(640, farm.getWaterCharges());
     }
 }

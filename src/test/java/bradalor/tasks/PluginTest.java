@@ -37,19 +37,19 @@ class PluginTest extends TitheScene
         patch(PatchId.PATCH_1, PatchState.EMPTY_ID);
 
         animate(client.localPlayer, 2293);
-        assertEquals(999, plugin.getStage());
+        assertEquals(999, plugin.getCharges());
         animate(client.localPlayer, 832);
-        assertEquals(1000, plugin.getStage());
+        assertEquals(1000, plugin.getCharges());
         post(new GameObjectSpawned(patch(PatchId.PATCH_2, 27385)));
 
         plugin.shutDown();
         assertTrue(overlays.isEmpty());
         post(new GameObjectSpawned(patch(PatchId.PATCH_3, 27385)));
         animate(client.localPlayer, 2293);
-        assertEquals(1000, plugin.getStage());
-        plugin.setStage(5);
+        assertEquals(1000, plugin.getCharges());
+        plugin.setCharges(5);
         animate(client.localPlayer, 832);
-        assertEquals(5, plugin.getStage());
+        assertEquals(5, plugin.getCharges());
         Graphics2D canvas = canvas();
         farmOverlay.render(canvas);
         verify(canvas, times(1)).fillArc(anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), anyInt());

@@ -40,7 +40,7 @@ public class SquireBradaLor extends SquirePlugin
     @Inject
     private TitheInfoBox infoBox;
 
-    private int stage = 1000;
+    private int charges = 1000;
 
     @Inject
     private BradaLorController farmState;
@@ -62,7 +62,7 @@ public class SquireBradaLor extends SquirePlugin
         overlayManager.add(farmOverlay);
 
         itemsCollected = 0;
-        stage = 1000;
+        charges = 1000;
         farmState.resetRotation();
     }
 
@@ -129,13 +129,13 @@ public class SquireBradaLor extends SquirePlugin
         return configManager.getConfig(SquireTitheConfig.class);
     }
 
-    public int getStage()
+    public int getCharges()
     {
-        return stage;
+        return charges;
     }
 
-    public void setStage(int stage)
+    public void setCharges(int charges)
     {
-        this.stage = stage;
+        this.charges = charges;
     }
 }

@@ -62,9 +62,9 @@ public class TitheInfoBox extends OverlayPanel
       panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[5]]).right(String.valueOf(farm.getItemsCollected())).build());
       panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[6]]).right(String.valueOf(getHourlyRate(farm.getItemsCollected()))).build());
       panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[7]]).right(String.valueOf(farmState.getNextIndex())).build());
-      panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[8]]).right(String.valueOf(farmState.getSeedCount())).build());
+      panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[8]]).right(String.valueOf(farmState.getWaterCharges())).build());
       panelComponent.getChildren().add(LineComponent.builder().left(STRINGS[INT_ARRAY[9]]).right(
-              isLessThan(farmState.getSeedCount(), INT_ARRAY[4] * farmState.countEmptyPatches()) ? STRINGS[INT_ARRAY[10]] : STRINGS[INT_ARRAY[11]]).build());
+              isLessThan(farmState.getWaterCharges(), INT_ARRAY[4] * farmState.countEmptyPatches()) ? STRINGS[INT_ARRAY[10]] : STRINGS[INT_ARRAY[11]]).build());
 
 
       panelComponent.setPreferredSize(new Dimension(INT_ARRAY[12] + INT_ARRAY[13], INT_ARRAY[0]));
