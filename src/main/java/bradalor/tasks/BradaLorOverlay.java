@@ -40,7 +40,7 @@ public class BradaLorOverlay extends Overlay
         for (FarmPatch patch : patches.values())
         {
             Point point = patch.getObject().getCanvasLocation();
-            graphics.setColor(patch.getSlot().color);
+            graphics.setColor(patch.getStage().color);
             graphics.fillArc(point.getX() - PIE_SIZE / 2, point.getY() - PIE_SIZE / 2, PIE_SIZE, PIE_SIZE,
                     90, (int) (-360 * patch.getProgress()));
         }

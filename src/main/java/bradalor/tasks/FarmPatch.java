@@ -9,7 +9,7 @@ import net.runelite.api.coords.WorldPoint;
 
 public class FarmPatch
 {
-    private final FarmStage slot;
+    private final FarmStage stage;
     private final PatchState kind;
 
     @Getter
@@ -23,9 +23,9 @@ public class FarmPatch
 
     private static final Duration TIMEOUT = Duration.ofMinutes(1);
 
-    FarmPatch(FarmStage slot, PatchState kind, GameObject object)
+    FarmPatch(FarmStage stage, PatchState kind, GameObject object)
     {
-        this.slot = slot;
+        this.stage = stage;
         this.kind = kind;
         this.object = object;
         this.location = object.getWorldLocation();
@@ -54,8 +54,8 @@ public class FarmPatch
         return kind;
     }
 
-    public FarmStage getSlot()
+    public FarmStage getStage()
     {
-        return slot;
+        return stage;
     }
 }
