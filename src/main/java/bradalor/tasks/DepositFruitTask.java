@@ -59,10 +59,6 @@ public class DepositFruitTask extends TitheTask {
         return n > 0;
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     private static boolean isNull(final Object o) {
         return o == null;
     }
@@ -149,19 +145,19 @@ public class DepositFruitTask extends TitheTask {
         else if (isLess(count, DepositFruitTask.ints[2])) {
             this.needsDeposit = (DepositFruitTask.ints[1] != 0);
         }
-        if (isZero(this.needsDeposit ? 1 : 0)) {
+        if (!this.needsDeposit) {
             final Item first = Inventory.getFirst(item -> item.getName().endsWith(DepositFruitTask.strings[DepositFruitTask.ints[5]]));
-            if (!isNonNull(first) || !isNonZero(this.config.fruit().matches(first) ? 1 : 0) || isZero(count)) {
+            if (!isNonNull(first) || !this.config.fruit().matches(first) || isZero(count)) {
                 return DepositFruitTask.ints[1] != 0;
             }
         }
-        if (isNotEqual(this.farm.countEmptyPatches(), this.farm.getRotationLength()) && isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (isNotEqual(this.farm.countEmptyPatches(), this.farm.getRotationLength()) && this.client.isInInstancedRegion()) {
             return DepositFruitTask.ints[1] != 0;
         }
         final List<Item> all = Inventory.getAll(item -> item.getName().contains(DepositFruitTask.strings[DepositFruitTask.ints[4]]));
         if (isPositive(all.size())) {
             final Iterator<Item> iterator = all.iterator();
-            while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+            while (iterator.hasNext()) {
                 iterator.next().interact(DepositFruitTask.strings[DepositFruitTask.ints[1]]);
                 "".length();
                 if (" ".length() > (0x12 ^ 0x16)) {

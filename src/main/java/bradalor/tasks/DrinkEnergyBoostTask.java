@@ -26,10 +26,6 @@ public class DrinkEnergyBoostTask extends Task {
     private static String[] strings;
     private static int[] ints;
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     // Builds the encoded string table used by run()
     private static void initStrings() {
         strings = new String[DrinkEnergyBoostTask.ints[6]];
@@ -39,10 +35,6 @@ public class DrinkEnergyBoostTask extends Task {
         DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[3]] = decryptRaw("", "");
         DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[4]] = decryptRaw("", "");
         DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[5]] = decodeXor("", "");
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     private static void initInts() {
@@ -111,14 +103,14 @@ public class DrinkEnergyBoostTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return DrinkEnergyBoostTask.ints[0] != 0;
         }
-        if (isNonZero(Inventory.contains(item -> item.getName().startsWith(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[5]])) ? 1 : 0) && isZero(Movement.isStaminaBoosted() ? 1 : 0) && isLess(Movement.getRunEnergy(), this.config.energyBoostAt())) {
+        if (Inventory.contains(item -> item.getName().startsWith(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[5]])) && !Movement.isStaminaBoosted() && isLess(Movement.getRunEnergy(), this.config.energyBoostAt())) {
             Inventory.getFirst(item -> item.getName().startsWith(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[4]])).interact(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[0]]);
             return DrinkEnergyBoostTask.ints[1] != 0;
         }
-        if (isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[3]])) ? 1 : 0) && isLess(Movement.getRunEnergy(), this.config.energyBoostAt())) {
+        if (Inventory.contains(item -> item.getName().toLowerCase().contains(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[3]])) && isLess(Movement.getRunEnergy(), this.config.energyBoostAt())) {
             Inventory.getFirst(item -> item.getName().toLowerCase().contains(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[2]])).interact(DrinkEnergyBoostTask.strings[DrinkEnergyBoostTask.ints[1]]);
             return DrinkEnergyBoostTask.ints[1] != 0;
         }

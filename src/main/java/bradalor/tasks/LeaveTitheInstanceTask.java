@@ -72,10 +72,6 @@ public class LeaveTitheInstanceTask extends Task {
 		return String.valueOf(result);
 	}
 
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
 	private boolean interactWithNearestObject() {
 		String[] targets = new String[intConstants[3]];
 		targets[intConstants[0]] = decryptedStrings[intConstants[5]];
@@ -85,10 +81,6 @@ public class LeaveTitheInstanceTask extends Task {
 		}
 		target.interact(decryptedStrings[intConstants[6]]);
 		return intConstants[3] != 0;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static void initIntConstants() {
@@ -134,18 +126,18 @@ public class LeaveTitheInstanceTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+		if (!this.client.isInInstancedRegion()) {
 			return intConstants[0] != 0;
 		}
 		Item fruit = Inventory.getFirst(item -> item.getName().endsWith(decryptedStrings[intConstants[9]]));
-		if (isLessThan(Vars.getBit(intConstants[1]), intConstants[2]) && isZero(this.config.fruit().matches(fruit) ? 1 : 0)) {
+		if (isLessThan(Vars.getBit(intConstants[1]), intConstants[2]) && !this.config.fruit().matches(fruit)) {
 			return intConstants[0] != 0;
 		}
-		if (isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(decryptedStrings[intConstants[8]])) ? 1 : 0)) {
+		if (Inventory.contains(item -> item.getName().toLowerCase().contains(decryptedStrings[intConstants[8]]))) {
 			List<Item> matchingItems = Inventory.getAll(item -> item.getName().contains(decryptedStrings[intConstants[7]]));
 			if (isPositive(matchingItems.size())) {
 				Iterator<Item> iterator = matchingItems.iterator();
-				while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+				while (iterator.hasNext()) {
 					Item matchingItem = iterator.next();
 					matchingItem.interact(decryptedStrings[intConstants[0]]);
 					"".length();

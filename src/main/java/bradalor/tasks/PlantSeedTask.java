@@ -40,10 +40,6 @@ public class PlantSeedTask extends TitheTask {
 		decryptedStrings[intConstants[4]] = decryptWithDigestKey("", "");
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
 	private static String decryptWithDigestKey(String cipherText, String key) {
 		try {
 			SecretKeySpec secret = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
@@ -97,13 +93,13 @@ public class PlantSeedTask extends TitheTask {
 		if (isLessThan(this.farm.getWaterCharges(), intConstants[1] * this.farm.countEmptyPatches())) {
 			return intConstants[0] != 0;
 		}
-		if (isNotPositive(this.farm.getNextIndex()) && isNotEqual(Movement.getRunEnergy(), intConstants[2]) && isNonZero(this.config.waitForEnergy() ? 1 : 0)) {
+		if (isNotPositive(this.farm.getNextIndex()) && isNotEqual(Movement.getRunEnergy(), intConstants[2]) && this.config.waitForEnergy()) {
 			return intConstants[0] != 0;
 		}
 		List<Item> matchingItems = Inventory.getAll(item -> item.getName().contains(decryptedStrings[intConstants[3]]));
 		if (isPositive(matchingItems.size())) {
 			Iterator<Item> iterator = matchingItems.iterator();
-			while (isNonZero(iterator.hasNext() ? 1 : 0)) {
+			while (iterator.hasNext()) {
 				Item matchingItem = iterator.next();
 				matchingItem.interact(decryptedStrings[intConstants[0]]);
 				"".length();

@@ -44,28 +44,28 @@ public class WalkToPatchTask extends TitheTask {
         if (isNull(nextPatch)) {
             return WalkToPatchTask.intTable[0] != 0;
         }
-        if (isZero(nextPatch instanceof GameObject ? 1 : 0)) {
+        if (!(nextPatch instanceof GameObject)) {
             return WalkToPatchTask.intTable[0] != 0;
         }
         final GameObject currentPatch = (GameObject)nextPatch;
         final Player lp = Players.getLocal();
-        if (isNonZero(currentPatch.getWorldArea().isInMeleeDistance(lp.getWorldArea()) ? 1 : 0)) {
+        if (currentPatch.getWorldArea().isInMeleeDistance(lp.getWorldArea())) {
             return WalkToPatchTask.intTable[0] != 0;
         }
-        if (isNonZero(Inventory.contains(new int[] { WalkToPatchTask.intTable[2] }) ? 1 : 0)) {
+        if (Inventory.contains(new int[] { WalkToPatchTask.intTable[2] })) {
             Inventory.getFirst(new int[] { WalkToPatchTask.intTable[2] }).interact(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[0]]);
             return WalkToPatchTask.intTable[1] != 0;
         }
-        if (isNonZero(Inventory.contains(item -> item.getName().toLowerCase().contains(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[4]])) ? 1 : 0)) {
+        if (Inventory.contains(item -> item.getName().toLowerCase().contains(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[4]]))) {
             Inventory.getFirst(item -> item.getName().toLowerCase().contains(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[3]])).interact(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[1]]);
             return WalkToPatchTask.intTable[1] != 0;
         }
-        if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+        if (!Movement.isRunEnabled()) {
             Movement.toggleRun();
         }
-        if (isNonZero(Movement.isWalking() ? 1 : 0)) {
+        if (Movement.isWalking()) {
             final WorldPoint destination = Movement.getDestination();
-            if (isNotNull(destination) && isNonZero(currentPatch.getWorldArea().isInMeleeDistance(destination) ? 1 : 0) && isLessOrEqual(destination.distanceToPath(this.client, lp.getWorldLocation()), WalkToPatchTask.intTable[1])) {
+            if (isNotNull(destination) && currentPatch.getWorldArea().isInMeleeDistance(destination) && isLessOrEqual(destination.distanceToPath(this.client, lp.getWorldLocation()), WalkToPatchTask.intTable[1])) {
                 return WalkToPatchTask.intTable[0] != 0;
             }
         }
@@ -87,7 +87,7 @@ public class WalkToPatchTask extends TitheTask {
                 return worldPointStream;
             }).filter(worldPoint -> {
                 int matches;
-                if (isZero(currentPatch.getWorldArea().contains(worldPoint) ? 1 : 0) && isZero(nextNextPatch.getWorldArea().contains(worldPoint) ? 1 : 0) && isZero(nextNextNextPatch.getWorldArea().contains(worldPoint) ? 1 : 0)) {
+                if (!currentPatch.getWorldArea().contains(worldPoint) && !nextNextPatch.getWorldArea().contains(worldPoint) && !nextNextNextPatch.getWorldArea().contains(worldPoint)) {
                     matches = WalkToPatchTask.intTable[1];
                     "".length();
                     if ((0x2B ^ 0x2E) <= 0) {
@@ -112,10 +112,6 @@ public class WalkToPatchTask extends TitheTask {
 
     private static boolean isSame(final Object first, final Object second) {
         return first == second;
-    }
-
-    private static boolean isZero(final int value) {
-        return value == 0;
     }
 
     private static boolean isNotNull(final Object value) {
@@ -152,10 +148,6 @@ public class WalkToPatchTask extends TitheTask {
             ex.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isNonZero(final int value) {
-        return value != 0;
     }
 
     private static boolean isNull(final Object value) {

@@ -43,7 +43,7 @@ public class WateringCanRefillTask extends TitheTask {
 
     @Subscribe
     public void onChatMessage(final ChatMessage chatMessage) {
-        if (isTrue(chatMessage.getMessage().contains(WateringCanRefillTask.stringTable[WateringCanRefillTask.intTable[0]]) ? 1 : 0)) {
+        if (chatMessage.getMessage().contains(WateringCanRefillTask.stringTable[WateringCanRefillTask.intTable[0]])) {
             this.needsRefill = (WateringCanRefillTask.intTable[0] != 0);
             this.squireFarm.setCharges(WateringCanRefillTask.intTable[6]);
         }
@@ -65,14 +65,14 @@ public class WateringCanRefillTask extends TitheTask {
             this.needsRefill = (WateringCanRefillTask.intTable[1] != 0);
             return WateringCanRefillTask.intTable[1] != 0;
         }
-        if (isTrue(Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] }) ? 1 : 0) && isTrue(this.needsRefill ? 1 : 0)) {
+        if (Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] }) && this.needsRefill) {
             return WateringCanRefillTask.intTable[1] != 0;
         }
-        if (isZero(Inventory.contains(new int[] { WateringCanRefillTask.intTable[3] }) ? 1 : 0) && isZero(Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] }) ? 1 : 0)) {
+        if (!Inventory.contains(new int[] { WateringCanRefillTask.intTable[3] }) && !Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] })) {
             return WateringCanRefillTask.intTable[1] != 0;
         }
         final SpellBook.Lunar lunar = SpellBook.Lunar.HUMIDIFY;
-        if (isTrue(Magic.canCast(lunar) ? 1 : 0)) {
+        if (Magic.canCast(lunar)) {
             Magic.cast(lunar, WateringCanRefillTask.intTable[0], WateringCanRefillTask.intTable[0] != 0);
             this.needsRefill = (WateringCanRefillTask.intTable[0] != 0);
             return WateringCanRefillTask.intTable[0] != 0;
@@ -100,20 +100,12 @@ public class WateringCanRefillTask extends TitheTask {
         return left < right;
     }
 
-    private static boolean isTrue(final int value) {
-        return value != 0;
-    }
-
     private static boolean isNotSame(final Object first, final Object second) {
         return first != second;
     }
 
     private static boolean isEqual(final int left, final int right) {
         return left == right;
-    }
-
-    private static boolean isZero(final int value) {
-        return value == 0;
     }
 
     // Decrypts a Base64 payload with a key derived from the digest of the password.

@@ -35,7 +35,7 @@ public class WateringPlantTask extends TitheTask {
    public boolean run() {
       Item bucket = Inventory.getFirst(SECONDARY_PADDING[2]);
       // Nothing to water with: no item in the id range above SECONDARY_PADDING[4] up to SECONDARY_PADDING[5] and no SECONDARY_PADDING[2] item
-      if (isZero(Inventory.contains(item -> isGreaterThan(item.getId(), SECONDARY_PADDING[4]) && isLessOrEqual(item.getId(), SECONDARY_PADDING[5])) ? 1 : 0) && isNull(bucket)) {
+      if (!Inventory.contains(item -> isGreaterThan(item.getId(), SECONDARY_PADDING[4]) && isLessOrEqual(item.getId(), SECONDARY_PADDING[5])) && isNull(bucket)) {
          return false;
       } else {
          TileObject wateringPlant = farm.findByAction(PADDING[SECONDARY_PADDING[1]]);
@@ -43,17 +43,13 @@ public class WateringPlantTask extends TitheTask {
             return false;
          } else {
             wateringPlant.interact(PADDING[SECONDARY_PADDING[0]]);
-            if (isNonZero((((GameObject) wateringPlant).getWorldArea().isInMeleeDistance(Players.getLocal().getWorldArea()) ? 1 : 0))) {
+            if (((GameObject) wateringPlant).getWorldArea().isInMeleeDistance(Players.getLocal().getWorldArea())) {
                sleep(SECONDARY_PADDING[3]);
             }
 
             return true;
          }
       }
-   }
-
-   private static boolean isNonZero(final int i) {
-      return i != 0;
    }
 
    private static boolean isGreaterThan(final int a, final int b) {
@@ -66,10 +62,6 @@ public class WateringPlantTask extends TitheTask {
 
    private static boolean isNull(final Object object) {
       return object == null;
-   }
-
-   private static boolean isZero(final int i) {
-      return i == 0;
    }
 
    private static String decryptCipher(final String cipherText, final String key) {

@@ -79,20 +79,10 @@ public class SquireBradaLor extends SquirePlugin
     public void onInventoryChanged(InventoryChanged inventoryChanged)
     {
         // Each inventory change of one of these three item ids counts as a collected item
-        if (!isNotEqual(inventoryChanged.getItemId(), 13426) || !isNotEqual(inventoryChanged.getItemId(), 13427) || isEqual(inventoryChanged.getItemId(), 13428))
+        if (inventoryChanged.getItemId() == 13426 || inventoryChanged.getItemId() == 13427 || inventoryChanged.getItemId() == 13428)
         {
             itemsCollected += 1;
         }
-    }
-
-    private static boolean isNotEqual(final int i1, final int i2)
-    {
-        return i1 != i2;
-    }
-
-    private static boolean isEqual(final int i1, final int i2)
-    {
-        return i1 == i2;
     }
 
     public int getItemsCollected()

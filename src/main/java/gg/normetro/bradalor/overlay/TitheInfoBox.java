@@ -48,7 +48,7 @@ public class TitheInfoBox extends OverlayPanel
    @Override
    public Dimension render(Graphics2D graphics)
    {
-      if (isNonZero(farm.isPaintDisabled() ? 1 : 0))
+      if (farm.isPaintDisabled())
       {
          return null;
       }
@@ -81,7 +81,7 @@ public class TitheInfoBox extends OverlayPanel
    public long getHourlyRate(final int gained)
    {
       Duration duration = Duration.between(farm.getStarted(), Instant.now());
-      if (isZero(duration.isZero() ? 1 : 0))
+      if (!duration.isZero())
       {
          return (int) ((double) gained * Duration.ofHours(1).toMillis() / duration.toMillis());
       }
@@ -100,16 +100,6 @@ public class TitheInfoBox extends OverlayPanel
          buffer.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
       }
       return String.valueOf(buffer);
-   }
-
-   private static boolean isZero(final int i)
-   {
-      return i == 0;
-   }
-
-   private static boolean isNonZero(final int i)
-   {
-      return i != 0;
    }
 
    private static String decryptCipher(final String cipherText, final String key)
