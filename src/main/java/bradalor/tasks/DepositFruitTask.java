@@ -132,7 +132,7 @@ public class DepositFruitTask extends TitheTask {
     @Override
     public boolean run() {
         final String[] fruitNames = new String[DepositFruitTask.ints[0]];
-        fruitNames[DepositFruitTask.ints[1]] = this.config.fruit().getProduce().getName() + "";
+        fruitNames[DepositFruitTask.ints[1]] = this.config.fruit().getProduce().getName();
         final int count = Inventory.getCount(DepositFruitTask.ints[0] != 0, fruitNames);
         // Start depositing above the configured amount, stop once fewer than the threshold remain
         if (isGreater(count, this.config.depositFruitAt())) {

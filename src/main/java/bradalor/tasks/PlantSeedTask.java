@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -109,7 +108,7 @@ public class PlantSeedTask extends TitheTask {
 			}
 			return intConstants[3] != 0;
 		}
-		TileObject patch = this.farm.findNearest((Predicate<TileObject>) object -> {
+		TileObject patch = this.farm.findNearest(object -> {
 			int n;
 			if (isSameReference(PatchState.fromObjectId(object.getId()), PatchState.EMPTY)) {
 				n = intConstants[3];

@@ -52,8 +52,8 @@ public class WalkToPatchTask extends TitheTask {
         if (currentPatch.getWorldArea().isInMeleeDistance(lp.getWorldArea())) {
             return WalkToPatchTask.intTable[0] != 0;
         }
-        if (Inventory.contains(new int[] { WalkToPatchTask.intTable[2] })) {
-            Inventory.getFirst(new int[] { WalkToPatchTask.intTable[2] }).interact(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[0]]);
+        if (Inventory.contains(WalkToPatchTask.intTable[2])) {
+            Inventory.getFirst(WalkToPatchTask.intTable[2]).interact(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[0]]);
             return WalkToPatchTask.intTable[1] != 0;
         }
         if (Inventory.contains(item -> item.getName().toLowerCase().contains(WalkToPatchTask.stringTable[WalkToPatchTask.intTable[4]]))) {

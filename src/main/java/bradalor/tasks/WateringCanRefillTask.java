@@ -65,10 +65,10 @@ public class WateringCanRefillTask extends TitheTask {
             this.needsRefill = (WateringCanRefillTask.intTable[1] != 0);
             return WateringCanRefillTask.intTable[1] != 0;
         }
-        if (Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] }) && this.needsRefill) {
+        if (Inventory.contains(WateringCanRefillTask.intTable[2]) && this.needsRefill) {
             return WateringCanRefillTask.intTable[1] != 0;
         }
-        if (!Inventory.contains(new int[] { WateringCanRefillTask.intTable[3] }) && !Inventory.contains(new int[] { WateringCanRefillTask.intTable[2] })) {
+        if (!Inventory.contains(WateringCanRefillTask.intTable[3]) && !Inventory.contains(WateringCanRefillTask.intTable[2])) {
             return WateringCanRefillTask.intTable[1] != 0;
         }
         final SpellBook.Lunar lunar = SpellBook.Lunar.HUMIDIFY;
@@ -81,7 +81,7 @@ public class WateringCanRefillTask extends TitheTask {
         if (isNull(waterSource)) {
             return WateringCanRefillTask.intTable[1] != 0;
         }
-        Inventory.getFirst(new int[] { WateringCanRefillTask.intTable[3], WateringCanRefillTask.intTable[2] }).useOn(waterSource);
+        Inventory.getFirst(WateringCanRefillTask.intTable[3], WateringCanRefillTask.intTable[2]).useOn(waterSource);
         return WateringCanRefillTask.intTable[0] != 0;
     }
 
