@@ -73,9 +73,7 @@ public class BradaLorController
     @Subscribe
     public void onGameTick(GameTick event)
     {
-        boolean inBradaLor = Static.getClient().isInInstancedRegion();
-
-        if (!inBradaLor)
+        if (!Static.getClient().isInInstancedRegion())
         {
             resetRotation();
         }
@@ -84,8 +82,7 @@ public class BradaLorController
             for (final PatchId patchId : PatchId.values())
             {
                 final TileObject plant = TileObjects.getNearest(obj -> {
-                    boolean patchIdMatches = patchId.matches(obj);
-                    if (patchIdMatches)
+                    if (patchId.matches(obj))
                     {
                         final PatchState state = PatchState.fromObjectId(obj.getId());
                         return state == PatchState.EMPTY;
@@ -138,8 +135,7 @@ public class BradaLorController
             for (final PatchId patchId : PatchId.values())
             {
                 final TileObject plant = TileObjects.getNearest(obj -> {
-                    final boolean patchIdMatches = patchId.matches(obj);
-                    return patchIdMatches && obj instanceof GameObject && ((GameObject) obj).getWorldArea().isInMeleeDistance(actor.getWorldLocation());
+                    return patchId.matches(obj) && obj instanceof GameObject && ((GameObject) obj).getWorldArea().isInMeleeDistance(actor.getWorldLocation());
                 });
 
                 if (plant != null)
@@ -217,8 +213,7 @@ public class BradaLorController
 
         int index = (rotationIndex + offset) % rotation.length;
         return TileObjects.getNearest(obj -> {
-            boolean patchIdMatches = rotation[index].matches(obj);
-            if (patchIdMatches)
+            if (rotation[index].matches(obj))
             {
                 return filter.test(obj);
             }
@@ -247,8 +242,7 @@ public class BradaLorController
     public int countEmptyPatches()
     {
         Collection<TileObject> plants = TileObjects.getAll(obj -> {
-            boolean patchIdMatches = Stream.of(rotation().getPatches()).anyMatch(id -> id.matches(obj));
-            if (patchIdMatches)
+            if (Stream.of(rotation().getPatches()).anyMatch(id -> id.matches(obj)))
             {
                 final PatchState state = PatchState.fromObjectId(obj.getId());
                 return state == PatchState.EMPTY;
@@ -275,8 +269,7 @@ public class BradaLorController
 
         // Skip patches that nobody else claimed and that have no empty plot nearby, while some patch of the rotation is claimed or has one
         if (!plotPlayers.containsKey(current) && (countEmptyPatches() > 0 || Stream.of(rotation).anyMatch(plotPlayers::containsKey)) && TileObjects.getNearest(plant -> {
-            final boolean patchIdMatches = rotation[index].matches(plant);
-            if (patchIdMatches)
+            if (rotation[index].matches(plant))
             {
                 final PatchState state = PatchState.fromObjectId(plant.getId());
                 return state == PatchState.EMPTY;

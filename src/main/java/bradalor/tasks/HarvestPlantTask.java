@@ -13,7 +13,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.GameObject;
-import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.Players;
 
@@ -81,9 +80,7 @@ public class HarvestPlantTask extends TitheTask {
                 return constants[0] != 0;
             } else {
                 plant.interact(strings[constants[2]]);
-                GameObject gameObject = (GameObject)plant;
-                Player local = Players.getLocal();
-                if (isNonZero(gameObject.getWorldArea().isInMeleeDistance(local.getWorldArea()) ? constants[1] : constants[0])) {
+                if (isNonZero(((GameObject) plant).getWorldArea().isInMeleeDistance(Players.getLocal().getWorldArea()) ? constants[1] : constants[0])) {
                     sleep(constants[2]);
                 }
 
