@@ -75,7 +75,7 @@ public class GetSeedsTask extends TitheTask {
     public boolean run() {
         if (isNotEqual(farm.countEmptyPatches(), farm.getRotationLength()) && isNonZero(client.isInInstancedRegion() ? constants[3] : constants[0])) {
             return constants[0] != 0;
-        } else if (isGreater(Vars.getBit(constants[1]), constants[2])) {
+        } else if (isGreater(Vars.getBit(constants[1]), POINTS_LIMIT)) {
             return constants[0] != 0;
         } else {
             Item seeds = Inventory.getFirst((item) -> {
@@ -97,7 +97,7 @@ public class GetSeedsTask extends TitheTask {
             TileObject nearest;
             if (isZero(client.isInInstancedRegion() ? constants[3] : constants[0]) && !isNotNull(seeds)) {
                 if (isNonZero(Dialog.isEnterInputOpen() ? constants[3] : constants[0])) {
-                    Dialog.enterAmount(constants[4]);
+                    Dialog.enterAmount(SEED_AMOUNT);
                     return constants[3] != 0;
                 }
 

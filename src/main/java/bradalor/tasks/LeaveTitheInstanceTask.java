@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Leaving Tithe Instance", priority = Integer.MAX_VALUE, blocking = true)
 public class LeaveTitheInstanceTask extends Task {
 	private static int[] intConstants;
-	private static final int threshold;
+	private static final int POINTS_LIMIT;
 	private final Client client;
 	private final SquireTitheConfig config;
 	private static String[] decryptedStrings;
@@ -34,7 +34,7 @@ public class LeaveTitheInstanceTask extends Task {
 	static {
 		initIntConstants();
 		initStrings();
-		threshold = intConstants[2];
+		POINTS_LIMIT = intConstants[2];
 	}
 
 	// Strings are kept encoded and decoded once when the class loads
@@ -130,7 +130,7 @@ public class LeaveTitheInstanceTask extends Task {
 			return intConstants[0] != 0;
 		}
 		Item fruit = Inventory.getFirst(item -> item.getName().endsWith(decryptedStrings[intConstants[9]]));
-		if (isLessThan(Vars.getBit(intConstants[1]), intConstants[2]) && !this.config.fruit().matches(fruit)) {
+		if (isLessThan(Vars.getBit(intConstants[1]), POINTS_LIMIT) && !this.config.fruit().matches(fruit)) {
 			return intConstants[0] != 0;
 		}
 		if (Inventory.contains(item -> item.getName().toLowerCase().contains(decryptedStrings[intConstants[8]]))) {

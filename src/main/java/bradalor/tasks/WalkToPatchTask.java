@@ -72,7 +72,7 @@ public class WalkToPatchTask extends TitheTask {
         final GameObject nextNextPatch = (GameObject)this.farm.findNearestInRotation(patch -> WalkToPatchTask.intTable[1] != 0, WalkToPatchTask.intTable[3]);
         final GameObject nextNextNextPatch = (GameObject)this.farm.findNearestInRotation(patch -> WalkToPatchTask.intTable[1] != 0, WalkToPatchTask.intTable[4]);
         if (isNotNull(nextNextPatch) && !isNull(nextNextNextPatch)) {
-            final WorldPoint destination2 = currentPatch.getWorldArea().toWorldPointList().stream().flatMap(entry -> {
+            final WorldPoint nextDestination = currentPatch.getWorldArea().toWorldPointList().stream().flatMap(entry -> {
                 Stream<WorldPoint> worldPointStream;
                 if (isSame(this.farm.getCurrentPlot(), PatchId.PATCH_13_SOUTH)) {
                     worldPointStream = Stream.of(entry.dy(WalkToPatchTask.intTable[1]));
@@ -99,10 +99,10 @@ public class WalkToPatchTask extends TitheTask {
                 }
                 return (matches & " ".length()) != 0x0;
             }).filter(worldPoint -> currentPatch.getWorldArea().isInMeleeDistance(worldPoint)).min(Comparator.comparingDouble((WorldPoint wp) -> wp.distanceToPath(this.client, nextNextPatch.getWorldArea().getCenter())).thenComparing(wp -> wp.distanceTo2DHypotenuse(nextNextNextPatch.getWorldArea().getCenter()))).orElse(null);
-            if (isNull(destination2)) {
+            if (isNull(nextDestination)) {
                 return WalkToPatchTask.intTable[0] != 0;
             }
-            Movement.setDestination(destination2);
+            Movement.setDestination(nextDestination);
             return WalkToPatchTask.intTable[1] != 0;
         }
         else {

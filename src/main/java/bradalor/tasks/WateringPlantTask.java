@@ -33,9 +33,9 @@ public class WateringPlantTask extends TitheTask {
 
    @Override
    public boolean run() {
-      Item bucket = Inventory.getFirst(SECONDARY_PADDING[2]);
+      Item can = Inventory.getFirst(SECONDARY_PADDING[2]);
       // Nothing to water with: no item in the id range above SECONDARY_PADDING[4] up to SECONDARY_PADDING[5] and no SECONDARY_PADDING[2] item
-      if (!Inventory.contains(item -> isGreaterThan(item.getId(), SECONDARY_PADDING[4]) && isLessOrEqual(item.getId(), SECONDARY_PADDING[5])) && isNull(bucket)) {
+      if (!Inventory.contains(item -> isGreaterThan(item.getId(), SECONDARY_PADDING[4]) && isLessOrEqual(item.getId(), SECONDARY_PADDING[5])) && isNull(can)) {
          return false;
       } else {
          TileObject wateringPlant = farm.findByAction(PADDING[SECONDARY_PADDING[1]]);
