@@ -8,7 +8,6 @@ import java.util.Map;
 
 import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
-import net.runelite.api.Item;
 import net.runelite.api.Player;
 import net.runelite.api.events.GameStateChanged;
 import org.junit.jupiter.api.Test;
@@ -98,7 +97,7 @@ class BradaLorControllerTest extends TitheScene
         client.objects.add(new GameObject(PatchState.EMPTY_ID, "Patch", at(10, 10)));
         BradaLorController farm = get(BradaLorController.class);
         assertEquals(2, farm.countEmptyPatches());
-        client.inventory.add(new Item(13353, "Gricoller's can", 1));
+        client.inventory.add(GRICOLLERS_CAN);
         plugin.setCharges(640);
         assertEquals(640, farm.getWaterCharges());
     }

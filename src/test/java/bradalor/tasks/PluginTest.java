@@ -17,7 +17,6 @@ import java.awt.Graphics2D;
 import java.util.List;
 
 import net.runelite.api.GameObject;
-import net.runelite.api.Item;
 import net.runelite.api.Point;
 import net.runelite.api.events.GameObjectSpawned;
 import net.runelite.client.ui.overlay.Overlay;
@@ -72,7 +71,7 @@ class PluginTest extends TitheScene
         patch(PatchId.PATCH_2, PatchState.EMPTY_ID);
         patch(PatchId.PATCH_3, PatchState.EMPTY_ID);
         tick();
-        client.inventory.add(new Item(13353, "Gricoller's can", 1));
+        client.inventory.add(GRICOLLERS_CAN);
         post(new InventoryChanged(13426));
         post(new InventoryChanged(13426));
 

@@ -15,8 +15,6 @@ import org.junit.jupiter.api.Test;
 
 class TasksTest extends TitheScene
 {
-    private static final Item GRICOLLERS_CAN = new Item(13353, "Gricoller's can", 1);
-
     private void assertTick(String task, String... interactions)
     {
         tick();

@@ -8,6 +8,7 @@ import gg.normetro.bradalor.TitheFarmExample;
 import net.runelite.api.Actor;
 import net.runelite.api.Client;
 import net.runelite.api.GameObject;
+import net.runelite.api.Item;
 import net.runelite.api.Player;
 import net.runelite.api.Skill;
 import net.runelite.api.events.AnimationChanged;
@@ -19,6 +20,8 @@ import org.junit.jupiter.api.BeforeEach;
 // The plug-in loaded as the host loads it, with the player inside a farm instance at Farming level 40
 abstract class TitheScene
 {
+    static final Item GRICOLLERS_CAN = new Item(13353, "Gricoller's can", 1);
+
     final Client client = new Client();
     Injector injector;
     SquireBradaLor plugin;
